@@ -1,0 +1,3 @@
+package com.miralio.core.coreui.models
+
+class TableItemsModel

@@ -43,7 +43,7 @@ class FormDescriptionViewHolder(itemView: View?, val descriptionString: String?)
 
         // Long descriptions are split into a visible part and an expandable remainder
         splittedTextsByNewLine = descriptionString?.lines()
-        splittedTextsByNewSentence = descriptionString?.split(".")
+        splittedTextsByNewSentence = descriptionString?.split(Regex("(?<=\\.)"))
 
         if ((splittedTextsByNewLine?.size ?: 0) > 5) {
             splittedTextsByNewLine?.let {
@@ -60,8 +60,8 @@ class FormDescriptionViewHolder(itemView: View?, val descriptionString: String?)
                 }
             }
         } else {
-            // With five lines or fewer, the text is split on "." instead, and pieces 1–4 are shown
-            // while piece 5 onwards goes to the remainder.
+            // With five lines or fewer, the text is split after each "." instead, and pieces 1–4
+            // are shown while piece 5 onwards goes to the remainder.
             if ((splittedTextsByNewSentence?.size ?: 0) > 5) {
                 splittedTextsByNewSentence?.forEachIndexed { index, s ->
                     if (index + 1 < 5) {
@@ -72,7 +72,7 @@ class FormDescriptionViewHolder(itemView: View?, val descriptionString: String?)
                 }
             } else {
                 // Short text is shown whole, and the remainder stays empty.
-                beforeText = descriptionString.toString()
+                beforeText = descriptionString.orEmpty()
             }
         }
 

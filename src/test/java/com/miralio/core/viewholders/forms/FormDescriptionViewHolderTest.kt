@@ -57,7 +57,7 @@ class FormDescriptionViewHolderTest {
     @Test
     fun fewLinesSplitOnSentencesShowsFourPieces() {
         bind("A. B. C. D. E. F")
-        assertShown("A B C D", " E F", View.VISIBLE)
+        assertShown("A. B. C. D.", " E. F", View.VISIBLE)
     }
 
     @Test
